@@ -121,6 +121,7 @@ public class MyDatabase {
         try {
             Cursor cursor = db.rawQuery("SELECT " + id + " FROM " + TableQuesAns,  new String[]{});
             count = cursor.getCount();
+            cursor.close();
         } catch (Exception e){
             Log.e(tag,""+ e);
         }
@@ -149,6 +150,7 @@ public class MyDatabase {
                 datalist.put("unload_images", cursor.getString(cursor.getColumnIndex("unload_images")));
                 datalist.put("loaded_images", cursor.getString(cursor.getColumnIndex("loaded_images")));
             }
+            cursor.close();
         } catch (Exception e){
             Log.e(tag,""+ e);
         }
@@ -179,6 +181,7 @@ public class MyDatabase {
                     datalist.add(mmap);
                 }while(cursor.moveToNext());
             }
+            cursor.close();
         } catch (Exception e){
             Log.e(tag,""+ e);
         }
@@ -258,6 +261,7 @@ public class MyDatabase {
                 datalist.put("photo", cursor.getString(cursor.getColumnIndex("photo")));
                 datalist.put("path", cursor.getString(cursor.getColumnIndex("path")));
             }
+            cursor.close();
         } catch (Exception e){
             Log.e(tag,""+ e);
         }
@@ -286,6 +290,7 @@ public class MyDatabase {
                     datalist.add(mmap);
                 }while(cursor.moveToNext());
             }
+            cursor.close();
         } catch (Exception e){
             Log.e(tag,""+ e);
         }
@@ -314,6 +319,7 @@ public class MyDatabase {
                     datalist.add(mmap);
                 }while(cursor.moveToNext());
             }
+            cursor.close();
         } catch (Exception e){
             Log.e(tag,""+ e);
         }

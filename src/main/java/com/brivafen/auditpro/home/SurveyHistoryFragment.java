@@ -255,6 +255,11 @@ public class SurveyHistoryFragment extends Fragment {
 
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                // A screen left meanwhile has no context to save or open the report with.
+                if (!isAdded()) {
+                    process.hide();
+                    return;
+                }
                 if (response.isSuccessful()) {
                     process.hide();
                     Log.d("akm", "server contacted and has file");
@@ -328,6 +333,7 @@ public class SurveyHistoryFragment extends Fragment {
 
                 return true;
             } catch (IOException e) {
+                file.delete();
                 return false;
             } finally {
                 // If either close throws IOException, the outer catch returns false, even when the
@@ -340,7 +346,7 @@ public class SurveyHistoryFragment extends Fragment {
                     outputStream.close();
                 }
 
-                // Opens whatever was written, even after a failed download
+                // A failed copy deleted the file above, so only a whole report is opened.
                 if (file.exists()) {
                     Log.d("akm", "file downloaded " + file.getAbsolutePath());
                     openFile(file);

@@ -148,7 +148,7 @@ public class BidData implements Serializable {
 	@Override
 	public int hashCode() {
 		int result = 1;
-		result = 31 * result + ("" + order_number).hashCode();
+		result = 31 * result + ("" + bid_id).hashCode();
 		return result;
 	}
 

@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -51,6 +52,7 @@ public class SurveyHistoryFragmentTest {
 
     private Path data;
     private AuditBackendStub backend;
+    private ActivityController<HomeActivity> controller;
     private HomeActivity activity;
 
     @Before
@@ -70,7 +72,8 @@ public class SurveyHistoryFragmentTest {
     private RecyclerView openAs(String token, int cards) {
         RuntimeEnvironment.getApplication().getSharedPreferences(AppPreference.PREFS_NAME, Context.MODE_PRIVATE)
                 .edit().putString(AppPreference.TOKEN_KEY, token).commit();
-        activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        activity = controller.get();
         RecyclerView rv = activity.findViewById(R.id.rv);
         SwipeRefreshLayout srl = activity.findViewById(R.id.srl);
         waitFor(() -> !srl.isRefreshing() && rv.getChildCount() == cards);
@@ -174,6 +177,17 @@ public class SurveyHistoryFragmentTest {
 
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(new File(activity.getExternalCacheDir(), "AUDIT_REPORT_101.pdf").exists());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void leavingTheScreenDuringADownloadHidesTheDialogAndOpensNothing() {
+        RecyclerView rv = openAs("tok-asha-7f3k9", 5);
+        rv.getChildAt(0).findViewById(R.id.btn_survey).performClick();
+        controller.pause().stop().destroy();
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }

@@ -8,6 +8,9 @@ import com.google.gson.Gson;
 
 import org.junit.Test;
 
+import java.util.Arrays;
+import java.util.HashSet;
+
 public class ModelsTest {
 
     private final Gson gson = new Gson();
@@ -49,6 +52,14 @@ public class ModelsTest {
         assertNotEquals(a, c);
         assertNotEquals(a, d);
         assertFalse(a.equals(null));
+    }
+
+    @Test
+    public void bidsOfTheSameBidIdAreOneKey() {
+        BidData a = gson.fromJson("{\"bid_id\": 5, \"order_number\": \"ORD-1\"}", BidData.class);
+        BidData b = gson.fromJson("{\"bid_id\": 5}", BidData.class);
+        assertEquals(a, b);
+        assertEquals(1, new HashSet<>(Arrays.asList(a, b)).size());
     }
 
     @Test
