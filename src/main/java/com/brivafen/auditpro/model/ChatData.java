@@ -30,9 +30,9 @@ public class ChatData implements Serializable {
             return false;
         }
 
-        ChatData vendor = (ChatData) o;
+        ChatData chatData = (ChatData) o;
 
-        return this.id == vendor.id;
+        return this.id == chatData.id;
     }
 
     /**

@@ -43,9 +43,9 @@ public class ChatUser implements Serializable {
             return false;
         }
 
-        ChatUser vendor = (ChatUser) o;
+        ChatUser chatUser = (ChatUser) o;
 
-        return Integer.parseInt(this.order_id) == Integer.parseInt(vendor.order_id);
+        return Integer.parseInt(this.order_id) == Integer.parseInt(chatUser.order_id);
     }
 
     @Override

@@ -79,9 +79,9 @@ public class DocImg implements Serializable {
             return false;
         }
 
-        DocImg vendor = (DocImg) o;
+        DocImg docImg = (DocImg) o;
 
-        return this.id == vendor.id;
+        return this.id == docImg.id;
     }
 
     @Override

@@ -58,8 +58,8 @@ public class Material implements Serializable {
         if (!(o instanceof Material)) {
             return false;
         }
-        Material vendor = (Material) o;
-        return this.id == vendor.id;
+        Material material = (Material) o;
+        return this.id == material.id;
     }
 
     @Override

@@ -41,8 +41,8 @@ public class NotificationItem implements Serializable {
         if (!(o instanceof NotificationItem)) {
             return false;
         }
-        NotificationItem vendor = (NotificationItem) o;
-        return this.id == vendor.id;
+        NotificationItem notificationItem = (NotificationItem) o;
+        return this.id == notificationItem.id;
     }
 
     @Override

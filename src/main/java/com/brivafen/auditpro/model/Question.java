@@ -73,9 +73,9 @@ public class Question implements Serializable {
             return false;
         }
 
-        Question vendor = (Question) o;
+        Question question = (Question) o;
 
-        return this.id == vendor.id;
+        return this.id == question.id;
     }
 
     @Override

@@ -26,9 +26,9 @@ public class Rank {
 			return false;
 		}
 
-		Rank vendor = (Rank) o;
+		Rank rank = (Rank) o;
 
-		return this.id == vendor.id;
+		return this.id == rank.id;
 	}
 
 	@Override

@@ -39,8 +39,8 @@ public class Reminder implements Serializable {
 		if (!(o instanceof Reminder)) {
 			return false;
 		}
-		Reminder vendor = (Reminder) o;
-		return this.id == vendor.id;
+		Reminder reminder = (Reminder) o;
+		return this.id == reminder.id;
 	}
 
 	@Override

@@ -21,9 +21,9 @@ public class Role implements Serializable {
 			return false;
 		}
 
-		Role vendor = (Role) o;
+		Role role = (Role) o;
 
-		return this.id == vendor.id;
+		return this.id == role.id;
 	}
 
 	@Override

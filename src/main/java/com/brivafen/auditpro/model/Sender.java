@@ -21,8 +21,8 @@ public class Sender implements Serializable {
         if (!(o instanceof Sender)) {
             return false;
         }
-        Sender vendor = (Sender) o;
-        return this.id == vendor.id;
+        Sender sender = (Sender) o;
+        return this.id == sender.id;
     }
 
     @Override

@@ -102,9 +102,9 @@ public class Survey implements Serializable {
     @Override
     public boolean equals(Object o) {
         if (!(o instanceof Survey)) return false;
-        Survey voucher = (Survey) o;
+        Survey survey = (Survey) o;
         return (this.audit_id + "*" + this.form_id)
-                .equalsIgnoreCase(voucher.audit_id + "*" + voucher.form_id);
+                .equalsIgnoreCase(survey.audit_id + "*" + survey.form_id);
     }
 
     /**

@@ -36,9 +36,9 @@ public class Vehicle implements Serializable {
 			return false;
 		}
 
-		Vehicle vendor = (Vehicle) o;
+		Vehicle vehicle = (Vehicle) o;
 
-		return this.id == vendor.id;
+		return this.id == vehicle.id;
 	}
 
 	@Override
