@@ -198,7 +198,6 @@ public class SurveyHistoryFragment extends Fragment {
             // This holder is never returned to the pool for reuse, so each bound row keeps its own
             // views and listener.
             holder.setIsRecyclable(false);
-            final int pos = position;
 
             Survey survey = list.get(position);
             if (survey != null) {
@@ -226,7 +225,7 @@ public class SurveyHistoryFragment extends Fragment {
                         Log.e("akm", "click");
                         // The report URL is report_url followed by the audit_id of the row at the
                         // bound position, read when the button is pressed.
-                        downloadFile(RetrofitClient.report_url + list.get(pos).audit_id);
+                        downloadFile(RetrofitClient.report_url + list.get(position).audit_id);
                     }
                 });
             }
@@ -235,8 +234,7 @@ public class SurveyHistoryFragment extends Fragment {
         @Override
         public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_survey_history2, parent, false);
-            MyViewHolder vh = new MyViewHolder(view);
-            return vh;
+            return new MyViewHolder(view);
         }
     }
 
