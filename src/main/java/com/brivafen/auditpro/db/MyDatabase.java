@@ -24,7 +24,7 @@ public class MyDatabase {
      * Raising this makes SQLiteOpenHelper call onUpgrade, which leaves the existing tables as they
      * are.
      */
-    private static final int DATABASE_Version = 1;
+    private static final int DATABASE_VERSION = 1;
 
     public static final String id = "id";
 
@@ -231,9 +231,9 @@ public class MyDatabase {
      */
     public void deleteMaterial(String project_id, String order_id , String order_item_id) {
         try {
-            HashMap< String, String> quesObj = getMaterial(project_id, order_id, order_item_id);
-            if (new File(quesObj.get("path")).exists()) {
-                new File(quesObj.get("path")).delete();
+            HashMap< String, String> materialObj = getMaterial(project_id, order_id, order_item_id);
+            if (new File(materialObj.get("path")).exists()) {
+                new File(materialObj.get("path")).delete();
             }
             db.delete(TableMaterial, "project_id = ? and order_id = ? and order_item_id = ?", new String[]{project_id,order_id,order_item_id});
         } catch (Exception e) {
@@ -330,7 +330,7 @@ public class MyDatabase {
         private Context context;
 
         public myDbHelper(Context context) {
-            super(context, DATABASE_NAME, null, DATABASE_Version);
+            super(context, DATABASE_NAME, null, DATABASE_VERSION);
             this.context = context;
         }
 

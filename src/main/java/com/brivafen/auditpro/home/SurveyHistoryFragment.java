@@ -303,7 +303,7 @@ public class SurveyHistoryFragment extends Fragment {
 
             try {
                 // Copying in 4096-byte chunks keeps memory use flat whatever the report size.
-                byte[] fileReader = new byte[4096];
+                byte[] buffer = new byte[4096];
 
                 // contentLength is -1 when the server sends no length; it is used only in the
                 // progress log.
@@ -314,13 +314,13 @@ public class SurveyHistoryFragment extends Fragment {
                 outputStream = new FileOutputStream(file);
 
                 while (true) {
-                    int read = inputStream.read(fileReader);
+                    int read = inputStream.read(buffer);
 
                     if (read == -1) {
                         break;
                     }
 
-                    outputStream.write(fileReader, 0, read);
+                    outputStream.write(buffer, 0, read);
 
                     fileSizeDownloaded += read;
 
